@@ -122,14 +122,10 @@ public class MainActivityTest {
         quietSine();
         select(R.id.spinner3, 3);
         select(R.id.spinner4, 0);
-        touch(MotionEvent.ACTION_DOWN, bottom, 60);
-        assertEquals(440 * Math.pow(2, 502.17478 / 1200), pitch(samples(4800)), 0.5);
-        touch(MotionEvent.ACTION_UP, bottom, 60);
+        assertEquals(440 * Math.pow(2, 502.17478 / 1200), pitchOfFingerAt(60), 0.5);
         assertEquals(0, peak(samples(960)), 0);
         select(R.id.spinner4, 2);
-        touch(MotionEvent.ACTION_DOWN, bottom, 60);
-        assertEquals(440 * 1.3333333333333333, pitch(samples(4800)), 0.5);
-        touch(MotionEvent.ACTION_UP, bottom, 60);
+        assertEquals(440 * 1.3333333333333333, pitchOfFingerAt(60), 0.5);
     }
 
     @Test
@@ -153,18 +149,12 @@ public class MainActivityTest {
         quietSine();
         select(R.id.spinner4, 0);
         select(R.id.spinner3, 2);
-        touch(MotionEvent.ACTION_DOWN, bottom, 60);
-        double at220 = pitch(samples(4800));
-        touch(MotionEvent.ACTION_UP, bottom, 60);
+        double at220 = pitchOfFingerAt(60);
         select(R.id.spinner3, 3);
-        touch(MotionEvent.ACTION_DOWN, bottom, 60);
-        assertEquals(2 * at220, pitch(samples(4800)), 0.5);
-        touch(MotionEvent.ACTION_UP, bottom, 60);
+        assertEquals(2 * at220, pitchOfFingerAt(60), 0.5);
         // With 5 keys, x = 60 lies on the first key instead of the third.
         select(R.id.spinner, 4);
-        touch(MotionEvent.ACTION_DOWN, bottom, 60);
-        assertEquals(440 * Math.pow(2, 153.26216 / 1200), pitch(samples(4800)), 0.5);
-        touch(MotionEvent.ACTION_UP, bottom, 60);
+        assertEquals(440 * Math.pow(2, 153.26216 / 1200), pitchOfFingerAt(60), 0.5);
     }
 
     @Test
@@ -225,9 +215,7 @@ public class MainActivityTest {
         Thread.sleep(50);
         assertEquals(stopped, OUT.length());
         controller.restart().resume();
-        touch(MotionEvent.ACTION_DOWN, bottom, 60);
-        assertEquals(880 * 1.3333333333333333, pitch(samples(4800)), 0.5);
-        touch(MotionEvent.ACTION_UP, bottom, 60);
+        assertEquals(880 * 1.3333333333333333, pitchOfFingerAt(60), 0.5);
     }
 
     private void quietSine() {
@@ -268,6 +256,14 @@ public class MainActivityTest {
         activity.dispatchTouchEvent(event);
         event.recycle();
         idle();
+    }
+
+    /** Puts a finger down at x on the keys' bottom edge, measures its pitch and lifts it. */
+    private double pitchOfFingerAt(float x) throws Exception {
+        touch(MotionEvent.ACTION_DOWN, bottom, x);
+        double pitch = pitch(samples(4800));
+        touch(MotionEvent.ACTION_UP, bottom, x);
+        return pitch;
     }
 
     /** Waits for the audio device to write the count samples that follow the settle time. */
