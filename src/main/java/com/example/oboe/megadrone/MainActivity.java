@@ -309,12 +309,21 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
+                // A cancel ends the whole gesture: every pointer but the first is released here,
+                // and the first falls through to the lift below.
+                for (int i = 1; i < pointerCount; i++) {
+                    int id = event.getPointerId(i);
+                    mActivePointers.remove(id);
+                    stoposc(id);
+                    tap(false, Math.round(event.getX(i)), screenwidth, id, event.getY(i)-location[1], screenheight, pointerCount);
+                    highlights.get(id).setVisibility(View.INVISIBLE);
+                }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP: {
-                // These read the coordinates of the event's first pointer, not those of
-                // pointerIndex. In this branch, y is not offset by the keyboard's top.
-                pointerx = event.getX();
-                pointery = event.getY();
+                // The lifted pointer's own coordinates, with y relative to the keyboard's top edge
+                // as at down time.
+                pointerx = event.getX(pointerIndex);
+                pointery = event.getY(pointerIndex)-location[1];
 
 
                 // The entry is removed so that move events arriving after the lift skip this

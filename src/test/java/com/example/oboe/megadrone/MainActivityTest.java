@@ -203,6 +203,12 @@ public class MainActivityTest {
         double neither = power(s, 660);
         assertTrue(first + " " + seventh + " " + neither,
                 first > 0.3 && seventh > 0.3 && neither < 0.05);
+        // A cancelled gesture releases every finger, not only the first.
+        touch(MotionEvent.ACTION_DOWN, bottom, 10);
+        touch(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), bottom, 10, 160);
+        touch(MotionEvent.ACTION_CANCEL, bottom, 10, 160);
+        assertEquals(0, peak(samples(960)), 0);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.highlight2).getVisibility());
     }
 
     @Test
