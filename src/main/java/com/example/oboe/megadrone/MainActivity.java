@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -103,10 +103,10 @@ public class MainActivity extends AppCompatActivity {
             view.getLayoutParams().width = (int) Math.ceil(screenwidth / keycount);
             view.setVisibility(View.INVISIBLE);
             view.setBackground(getDrawable(R.drawable.rectangle_touch));
-            view.setAlpha((float) 0.1);
+            view.setAlpha(0.1f);
         }
 
-        keyboard = (LinearLayout)this.findViewById(R.id.keyboard);
+        keyboard = findViewById(R.id.keyboard);
 
         LayoutInflater inflater = getLayoutInflater();
         // Thirteen keys are built to match the initial keycount field and the key spinner's
@@ -117,24 +117,24 @@ public class MainActivity extends AppCompatActivity {
             keyboard.addView(view);
         }
 
-        Spinner keyspinner = (Spinner)findViewById(R.id.spinner);
+        Spinner keyspinner = findViewById(R.id.spinner);
         // Index 12 selects 13 keys, matching the keycount field and the keys inflated above.
         keyspinner.setSelection(12);
 
-        Spinner wavespinner = (Spinner)findViewById(R.id.spinner2);
+        Spinner wavespinner = findViewById(R.id.spinner2);
         wavespinner.setSelection(2);
 
-        Spinner baseoctave = (Spinner)findViewById(R.id.spinner3);
+        Spinner baseoctave = findViewById(R.id.spinner3);
         // Index 1 selects 110 from the octave choices in the listener below.
         baseoctave.setSelection(1);
 
-        Spinner scaleselector = (Spinner)findViewById(R.id.spinner4);
+        Spinner scaleselector = findViewById(R.id.spinner4);
         scaleselector.setAdapter(adapter);
         scaleselector.setSelection(0);
 
         // The switch is set to checked before its listener is attached, so this call does not
         // reach setreverb. The native reverb state is changed only by later user toggles.
-        Switch reverbswitch = (Switch)findViewById(R.id.switch1);
+        Switch reverbswitch = findViewById(R.id.switch1);
         // set the switch to ON
         reverbswitch.setChecked(true);
         // attach a listener to check for changes in state
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
                 // gives 13 keys. The native side is told the new count before the views are
                 // rebuilt.
                 keycount(keysi+1);
-                LinearLayout newkeys = (LinearLayout) findViewById(R.id.keyboard);
+                LinearLayout newkeys = findViewById(R.id.keyboard);
                 LayoutInflater inflater = getLayoutInflater();
                 // The old key views are dropped and rebuilt at the new width. For example, 5 keys
                 // on a 1093-wide screen are 218 px each.
@@ -574,16 +574,16 @@ public class MainActivity extends AppCompatActivity {
      * serves pointer 0, and so on up to ID 9.
      */
     public void fillhighlights() {
-        highlights.add((View) findViewById(R.id.highlight));
-        highlights.add((View) findViewById(R.id.highlight2));
-        highlights.add((View) findViewById(R.id.highlight3));
-        highlights.add((View) findViewById(R.id.highlight4));
-        highlights.add((View) findViewById(R.id.highlight5));
-        highlights.add((View) findViewById(R.id.highlight6));
-        highlights.add((View) findViewById(R.id.highlight7));
-        highlights.add((View) findViewById(R.id.highlight8));
-        highlights.add((View) findViewById(R.id.highlight9));
-        highlights.add((View) findViewById(R.id.highlight10));
+        highlights.add(findViewById(R.id.highlight));
+        highlights.add(findViewById(R.id.highlight2));
+        highlights.add(findViewById(R.id.highlight3));
+        highlights.add(findViewById(R.id.highlight4));
+        highlights.add(findViewById(R.id.highlight5));
+        highlights.add(findViewById(R.id.highlight6));
+        highlights.add(findViewById(R.id.highlight7));
+        highlights.add(findViewById(R.id.highlight8));
+        highlights.add(findViewById(R.id.highlight9));
+        highlights.add(findViewById(R.id.highlight10));
     }
 
     /**
