@@ -109,9 +109,9 @@ public class MainActivity extends AppCompatActivity {
         keyboard = findViewById(R.id.keyboard);
 
         LayoutInflater inflater = getLayoutInflater();
-        // Thirteen keys are built to match the initial keycount field and the key spinner's
-        // initial selection, index 12, which maps to 13 keys.
-        for(int w=0; w<13; w++) {
+        // The initial keycount of 13 keys is built to match the key spinner's initial selection,
+        // index 12, which maps to 13 keys.
+        for(int w=0; w<keycount; w++) {
             View view = inflater.inflate(R.layout.key, keyboard, false);
             view.getLayoutParams().width = (int) Math.ceil(screenwidth/keycount);
             keyboard.addView(view);
@@ -270,9 +270,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean onTouchEvent(MotionEvent event) {
         int pointerIndex = event.getActionIndex();
         int pointerID = event.getPointerId(pointerIndex);
-        int pointerCount = 0;
+        int pointerCount = event.getPointerCount();
         int maskedAction = event.getActionMasked();
-        pointerCount = event.getPointerCount();
         // The pointer ID is used directly as an index into highlights, so highlight view N follows
         // pointer ID N. There are ten highlight views, which covers IDs 0 to 9.
         View highlight = highlights.get(pointerID);
@@ -338,8 +337,7 @@ public class MainActivity extends AppCompatActivity {
             // pointers recorded at down time, and not yet lifted, are forwarded.
             case MotionEvent.ACTION_MOVE: {
                 // a pointer was moved
-                int size = event.getPointerCount();
-                for (int i = 0; i < size; i++) {
+                for (int i = 0; i < pointerCount; i++) {
                     PointF point = mActivePointers.get(event.getPointerId(i));
                     // A null entry means the pointer has no recorded down for this activity. It is
                     // skipped, so it neither sounds nor moves a highlight.
